@@ -1,0 +1,7 @@
+package com.vellanix.reportgen.datasource;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class DataSourceJEP {
+}
