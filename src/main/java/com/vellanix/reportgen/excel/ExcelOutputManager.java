@@ -47,7 +47,7 @@ public class ExcelOutputManager extends ExcelFileManager
 		throws Exception {
 			try
 			{
-			ExcelTemplateManager mTemplate = new ExcelTemplateManager();
+			mTemplate = new ExcelTemplateManager();
 			
 			mTemplate.setExcelFileName(pstrTemplateFile,pintTemplateSheet);
 			mTemplate.setTemplateSize(pintTemplateWidth,pintTemplateHeight);
@@ -365,7 +365,7 @@ public class ExcelOutputManager extends ExcelFileManager
 	}
 
 	public void setRowFromTemplate(int pintRow, int pintTemplateRow) throws WriteException{
-		setRowFromTemplate(0,pintRow, 0, pintTemplateRow,mTemplate.getWidth() - 1);
+		setRowFromTemplate(0,pintRow, 0, pintTemplateRow,mTemplate.getWidth());
 	}
 
 
@@ -374,8 +374,11 @@ public class ExcelOutputManager extends ExcelFileManager
 		// The output workbook starts as a copy of the template workbook, so template formats are
 		// available to the new cells.
 		mwbkWrite = Workbook.createWorkbook(getExcelFile(), mTemplate.getWorkbook());
+		// The copy reads every template sheet and jxl flushes all but the last one read, so the
+		// template sheet is read again to keep its column widths.
+		mTemplate.getWorkbook().getSheet(mTemplate.getCurrentSheetIndex());
 		
-		for(int i = 0; i < mwbkWrite.getNumberOfSheets(); i++)
+		for(int i = mwbkWrite.getNumberOfSheets() - 1; i >= 0; i--)
 		{
 			mwbkWrite.removeSheet(i);
 		}
