@@ -16,6 +16,11 @@ public class ReportMain extends ReportImplement implements ReportMainInterface
 	{
 		mvtReport.add(pReport);
 	}
+	public boolean isHaveDetail()
+	{
+		// Members are generated though this report holds no detail values of its own.
+		return true;
+	}
 	public void onCreateReportDetail() throws Exception
     {
     	for (int i=0; i<mvtReport.size(); i++)
