@@ -11,6 +11,7 @@ import com.vellanix.reportgen.excel.ExcelTemplateManager;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 
 import jxl.Cell;
@@ -33,6 +34,14 @@ public class ExcelTest {
 		for (int i = 0; i < 3; i++)
 			strReturn += "|" + psheet.getCell(i, pintRow).getContents();
 		return strReturn;
+	}
+
+	/** cells() of rows pintFrom to pintTo, inclusive */
+	static List rows(Sheet psheet, int pintFrom, int pintTo) {
+		Vector vtReturn = new Vector();
+		for (int i = pintFrom; i <= pintTo; i++)
+			vtReturn.add(cells(psheet, i));
+		return vtReturn;
 	}
 
 	static String merges(Sheet psheet) {
@@ -105,10 +114,8 @@ public class ExcelTest {
 		out.createMergeCellFromRange(0, 2, 0, 0, 2, 1);
 		Sheet sheet = Templates.save(out);
 
-		assertEquals("|7|L|9", cells(sheet, 0));
-		assertEquals("|Total|0|true", cells(sheet, 1));
-		assertEquals("|Head|H|", cells(sheet, 2));
-		assertEquals("|7|L|9", cells(sheet, 3));
+		assertEquals(Arrays.asList("|7|L|9", "|Total|0|true", "|Head|H|", "|7|L|9"),
+			rows(sheet, 0, 3));
 		assertEquals(CellType.NUMBER, sheet.getCell(2, 3).getType());
 		assertEquals(700, bold(sheet.getCell(1, 0)));
 		assertEquals(600, sheet.getRowView(3).getSize());
@@ -178,14 +185,8 @@ public class ExcelTest {
 		assertEquals(8, detail.createRegion(7));
 		Sheet sheet = Templates.save(out);
 
-		assertEquals("|Y|X|", cells(sheet, 0));
-		assertEquals("|4|L|9", cells(sheet, 1));
-		assertEquals("|Total|0|true", cells(sheet, 2));
-		assertEquals("|5|L|6", cells(sheet, 3));
-		assertEquals("|Total|7|true", cells(sheet, 4));
-		assertEquals("|1|L|2", cells(sheet, 5));
-		assertEquals("|Total|3|true", cells(sheet, 6));
-		assertEquals("|Total|0|true", cells(sheet, 7));
+		assertEquals(Arrays.asList("|Y|X|", "|4|L|9", "|Total|0|true", "|5|L|6", "|Total|7|true",
+			"|1|L|2", "|Total|3|true", "|Total|0|true"), rows(sheet, 0, 7));
 		assertEquals("1,0-2,0 ", merges(sheet));
 	}
 }

@@ -63,11 +63,8 @@ public class ReportTest {
 		Sheet sheet = Templates.save(mout);
 
 		assertEquals(6, sheet.getRows());
-		assertEquals("|||", ExcelTest.cells(sheet, 1));
-		assertEquals("|Head|Hx|", ExcelTest.cells(sheet, 2));
-		assertEquals("|1|b|11", ExcelTest.cells(sheet, 3));
-		assertEquals("|2|c|12", ExcelTest.cells(sheet, 4));
-		assertEquals("|Total|42|true", ExcelTest.cells(sheet, 5));
+		assertEquals(Arrays.asList("|||", "|Head|Hx|", "|1|b|11", "|2|c|12", "|Total|42|true"),
+			ExcelTest.rows(sheet, 1, 5));
 	}
 
 	@Test
@@ -119,13 +116,8 @@ public class ReportTest {
 		assertEquals(7, ReportGenerator.genReport(report));
 		Sheet sheet = Templates.save(mout);
 
-		assertEquals("|Head|H|", ExcelTest.cells(sheet, 0));
-		assertEquals("|0|a|10", ExcelTest.cells(sheet, 1));
-		assertEquals("|1|a|11", ExcelTest.cells(sheet, 2));
-		assertEquals("|Total|0|true", ExcelTest.cells(sheet, 3));
-		assertEquals("|2|b|12", ExcelTest.cells(sheet, 4));
-		assertEquals("|Total|0|true", ExcelTest.cells(sheet, 5));
-		assertEquals("|Total|9|true", ExcelTest.cells(sheet, 6));
+		assertEquals(Arrays.asList("|Head|H|", "|0|a|10", "|1|a|11", "|Total|0|true", "|2|b|12",
+			"|Total|0|true", "|Total|9|true"), ExcelTest.rows(sheet, 0, 6));
 	}
 
 	@Test
@@ -167,8 +159,7 @@ public class ReportTest {
 		assertEquals(4, ReportGenerator.genReport(report));
 		Sheet sheet = Templates.save(mout);
 
-		assertEquals("|0|a|10", ExcelTest.cells(sheet, 1));
-		assertEquals("|0|b|10", ExcelTest.cells(sheet, 2));
-		assertEquals("|0|c|10", ExcelTest.cells(sheet, 3));
+		assertEquals(Arrays.asList("|0|a|10", "|0|b|10", "|0|c|10"),
+			ExcelTest.rows(sheet, 1, 3));
 	}
 }
