@@ -81,19 +81,19 @@ public class ExcelTest {
 		template.setTemplateSize(3, 3);
 		template.loadSheetInfor();
 		File file = new File(mtmp.getRoot(), "out.xls");
-		ExcelOutputManager out = new ExcelOutputManager(file.getPath(), template);
-		out.setCurrentSheetIndex(1);
+		ExcelOutputManager out = new ExcelOutputManager(file.getPath(), 1, template);
+		out.setCurrentSheetIndex(2);
 		out.setRowFromTemplate(0, 2);
-		out.setCurrentSheetIndex(0);
+		out.setCurrentSheetIndex(1);
 		out.releaseAllAndSave();
 
 		Workbook wbk = Workbook.getWorkbook(file);
-		assertEquals(Arrays.asList("Sheet0", "Sheet1"), Arrays.asList(wbk.getSheetNames()));
-		Sheet sheet = wbk.getSheet(0);
+		assertEquals(Arrays.asList("Sheet0", "Sheet1", "Sheet2"), Arrays.asList(wbk.getSheetNames()));
+		Sheet sheet = wbk.getSheet(1);
 		assertEquals(0, sheet.getRows());
 		assertEquals("", merges(sheet));
 		assertEquals(30 * 256, sheet.getColumnView(0).getSize());
-		assertEquals("|Total|0|true", cells(wbk.getSheet(1), 0));
+		assertEquals("|Total|0|true", cells(wbk.getSheet(2), 0));
 	}
 
 	@Test

@@ -230,11 +230,11 @@ public class ExcelOutputManager extends ExcelFileManager
 		
 		mintSheet = pintSheetIndex;
 		
-		// A new sheet named "Sheet" + index is created only when the index is at or past the
+		// New sheets named "Sheet" + their index are added only while the index is at or past the
 		// current sheet count.
-		if(mwbkWrite.getSheets().length <= pintSheetIndex)
+		while(mwbkWrite.getSheets().length <= pintSheetIndex)
 		{
-			mwbkWrite.createSheet("Sheet" + pintSheetIndex, pintSheetIndex);
+			mwbkWrite.createSheet("Sheet" + mwbkWrite.getSheets().length, pintSheetIndex);
 		}
 		
 		msheetWrite = mwbkWrite.getSheet(pintSheetIndex);
