@@ -189,4 +189,27 @@ public class ExcelTest {
 			"|1|L|2", "|Total|3|true", "|Total|0|true"), rows(sheet, 0, 7));
 		assertEquals("1,0-2,0 ", merges(sheet));
 	}
+
+	@Test
+	public void movedRegionMergesOnlyItsNewBlock() throws Exception {
+		ExcelOutputManager out = Templates.open(mtmp.getRoot());
+		ExcelReportRegion region = new ExcelReportRegion(out, 0, new int[] {1}, new int[] {0});
+		region.createRegion(0, new Object[] {"X"});
+		region.setTemplateRegion(1, 1);
+		region.createRegion(2, new Object[] {"Y"});
+		assertEquals("1,0-2,0 ", merges(Templates.save(out)));
+	}
+
+	@Test
+	public void regionSetUpPieceByPieceMerges() throws Exception {
+		ExcelOutputManager out = Templates.open(mtmp.getRoot());
+		ExcelReportRegion region = new ExcelReportRegion();
+		region.setOutputManager(out);
+		region.setTemplateRegion(0, 0);
+		region.setTemplateCells(new int[] {0}, new int[] {0});
+		region.createRegion(2, new Object[] {"X"});
+		Sheet sheet = Templates.save(out);
+		assertEquals("|X|H|", cells(sheet, 2));
+		assertEquals("1,2-2,2 ", merges(sheet));
+	}
 }

@@ -236,14 +236,6 @@ public class ExcelReportRegion
 		setTemplateRegion(pintTemplateTopCol, pintTemplateTopRow,
 			pintTemplateBottomCol, pintTemplateBottomRow);
 		setTemplateCells(pintCols, pintRows);
-		
-		//get template out put
-		ExcelTemplateManager template = mOutput.getTemplate();
-		
-		// The merged ranges are captured once here. A later setTemplateRegion call does not
-		// refresh them.
-		mrgns = template.getRange(mintTemplateTopCol, mintTemplateTopRow,mintTemplateBottomCol, mintTemplateBottomRow);
-		
 	}
 	
 	/**
@@ -270,6 +262,8 @@ public class ExcelReportRegion
 		// Bounds are inclusive, so rows 4..6 give a height of 3.
 		mintRegionHeight = mintTemplateBottomRow - mintTemplateTopRow + 1;
 		mintRegionWidth = mintTemplateBottomCol - mintTemplateTopCol + 1;
+		// The block's merged ranges come from mOutput's template, so the output manager must be set first.
+		mrgns = mOutput.getTemplate().getRange(mintTemplateTopCol, mintTemplateTopRow,mintTemplateBottomCol, mintTemplateBottomRow);
 	}
 	
 	public void setTemplateRegion(int pintTemplateTopRow, int pintTemplateBottomRow)
