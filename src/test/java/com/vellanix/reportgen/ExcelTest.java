@@ -183,6 +183,9 @@ public class ExcelTest {
 		assertEquals(7, detail.createRegions(5, vtRows, 0, 0));
 		detail.setTemplateRegion(2, 2);
 		assertEquals(8, detail.createRegion(7));
+		int[] intCols = new int[3], intRows = new int[3];
+		detail.getTemplateCells(intCols, intRows);
+		assertEquals("[0, 2, 1][1, 1, 2]", Arrays.toString(intCols) + Arrays.toString(intRows));
 		Sheet sheet = Templates.save(out);
 
 		assertEquals(Arrays.asList("|Y|X|", "|4|L|9", "|Total|0|true", "|5|L|6", "|Total|7|true",

@@ -207,8 +207,8 @@ public class ExcelReportRegion
 
 	public void getTemplateCells(int [] pintCols, int pintRows[])
 	{
-		pintCols = mintCols;
-		pintRows = mintRows;
+		System.arraycopy(mintCols, 0, pintCols, 0, mintCols.length);
+		System.arraycopy(mintRows, 0, pintRows, 0, mintRows.length);
 	}
 	
 	/**
