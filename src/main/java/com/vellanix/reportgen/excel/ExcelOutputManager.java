@@ -100,8 +100,6 @@ public class ExcelOutputManager extends ExcelFileManager
 		Range[] rgns = mTemplate.getRange(pintTemplateTopLeftCol, pintTemplateTopLeftRow, pintTemplateBottomRightCol, pintTemplateBottomRightRow);
 		
 		createMergeCellFromRange(pintCol, pintRow, pintTemplateTopLeftCol, pintTemplateTopLeftRow, rgns);
-		
-		jxl.write.Number n = new jxl.write.Number(0,0,1.0);
 	}
 
 	public void createMergeCellFromRange(int pintCol, int pintRow,
@@ -329,8 +327,6 @@ public class ExcelOutputManager extends ExcelFileManager
 	{
 		int intColCount = pstrValues.length;
 		
-		WritableCell cell = null;
-		
 		for (int i = 0; i < intColCount; i++)
 		{
 			setValueAt(pstrValues[i], pintCol++, pintRow);
@@ -400,9 +396,7 @@ public class ExcelOutputManager extends ExcelFileManager
 		// template's type, not the object's type.
 		CellFormat format = mTemplate.getFormatAt(pintTemplateCol,pintTemplateRow);
 		int intType = mTemplate.getTypeAt(pintTemplateCol, pintTemplateRow);
-		WritableCell cell = null;
-		
-		cell = ExcelReportUtil.createCell(pobjValue, pintCol, pintRow, intType, format);
+		WritableCell cell = ExcelReportUtil.createCell(pobjValue, pintCol, pintRow, intType, format);
 		
 		msheetWrite.addCell(cell);
 	}

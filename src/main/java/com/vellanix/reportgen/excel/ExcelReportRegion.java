@@ -98,10 +98,9 @@ public class ExcelReportRegion
 		// top 10, output row 25, mintRows[i] 11 gives output row 15 + 11 = 26. Columns are not
 		// shifted, so mintCols are used as output columns.
 		pintRow -= mintTemplateTopRow;
-		int pintCol = 0;
 		for(int i = 0; i < intCount; i++)
 		{
-			mOutput.setValueAt(pobjValues[i], pintCol + mintCols[i], pintRow + mintRows[i]);
+			mOutput.setValueAt(pobjValues[i], mintCols[i], pintRow + mintRows[i]);
 		}
 		return mintNextRow;
 	}

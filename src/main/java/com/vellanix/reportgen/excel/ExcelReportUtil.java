@@ -43,7 +43,6 @@ public class ExcelReportUtil {
 		int pintType,
 		CellFormat pformat) {
 		WritableCell o = null;
-		WritableCell cellReturn = null;
 		String pstrContent = StringUtil.nvl(pobjValue, "");
 		
 		// An empty string yields a Blank cell, whatever pintType is.
@@ -82,7 +81,7 @@ public class ExcelReportUtil {
 			o.setCellFormat(pformat);
 		}
 		
-		return (WritableCell)o;
+		return o;
 	}
 
 	/** Get value type of a WriteCell
@@ -144,8 +143,6 @@ public class ExcelReportUtil {
 	 * @return WritableCell
 	 */
 	public static WritableCell setValueAt(WritableCell c, Object pobjValue) {
-		WritableCell cellReturn = null;
-		
 		// The format is read before the cell is replaced, so the replacement keeps it.
 		CellFormat format = c.getCellFormat();
 		String pstrValue = StringUtil.nvl(pobjValue, "");
@@ -181,7 +178,7 @@ public class ExcelReportUtil {
 			o.setCellFormat(format);
 		}
 			
-		return (WritableCell)o;
+		return o;
 	}
 
 }
