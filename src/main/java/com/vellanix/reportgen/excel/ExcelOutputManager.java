@@ -122,12 +122,12 @@ public class ExcelOutputManager extends ExcelFileManager
 
 	public void createMergeCellFromRange(int pintCol, int pintRow, Range rgn) throws WriteException
 	{
-		// Despite their names, these hold the bottom-right corner of the new merge. The span of
-		// rgn is kept. Example: rgn (1,2)-(3,2) placed at col 5, row 8 merges (5,8)-(7,8).
-		int intTopLeftRow = pintRow + rgn.getBottomRight().getRow() - rgn.getTopLeft().getRow();
-		int intTopLeftCol = pintCol + rgn.getBottomRight().getColumn() - rgn.getTopLeft().getColumn();
+		// The span of rgn is kept. Example: rgn (1,2)-(3,2) placed at col 5, row 8 merges
+		// (5,8)-(7,8).
+		int intBottomRightRow = pintRow + rgn.getBottomRight().getRow() - rgn.getTopLeft().getRow();
+		int intBottomRightCol = pintCol + rgn.getBottomRight().getColumn() - rgn.getTopLeft().getColumn();
 		
-		msheetWrite.mergeCells(pintCol, pintRow, intTopLeftCol, intTopLeftRow);
+		msheetWrite.mergeCells(pintCol, pintRow, intBottomRightCol, intBottomRightRow);
 	}
 
 	/**

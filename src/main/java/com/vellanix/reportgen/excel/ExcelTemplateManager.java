@@ -148,10 +148,10 @@ public class ExcelTemplateManager extends ExcelFileManager implements TemplateIn
 
         // A new array is built on each call, and it is empty, not null, when nothing matches. mrgn
         // is null until loadSheetInfor has run.
-        Range[] returnRagne = new Range[vtRange.size()];
+        Range[] rgnsReturn = new Range[vtRange.size()];
 
-        vtRange.toArray(returnRagne);
-        return returnRagne;
+        vtRange.toArray(rgnsReturn);
+        return rgnsReturn;
     }
 
     /**
